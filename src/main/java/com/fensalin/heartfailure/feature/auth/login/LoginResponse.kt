@@ -1,0 +1,14 @@
+package com.fensalin.heartfailure.feature.auth.login
+
+import com.squareup.moshi.Json
+
+data class LoginResponse(
+    @field:Json(name ="Succeeded")
+    val succeeded: Boolean,
+    @field:Json(name = "Message")
+    val message: String?,
+    @field:Json(name = "Errors")
+    val errors: String?,
+    @field:Json(name = "Data")
+    val userData: UserData?
+)

@@ -1,0 +1,7 @@
+package com.fensalin.heartfailure.feature.auth.register
+
+import com.squareup.moshi.Json
+
+data class ModelState (
+        @Json(name = "emailDuplicateError")val emailDuplicateError:List<String>
+)

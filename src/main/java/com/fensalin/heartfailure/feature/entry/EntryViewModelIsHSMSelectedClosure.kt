@@ -1,0 +1,14 @@
+package com.fensalin.heartfailure.feature.entry
+
+import com.fensalin.heartfailure.core.exception.Failure
+import com.fensalin.heartfailure.core.functional.Either
+
+internal class EntryViewModelIsHSMSelectedClosure(
+        private val isHMSEntrySelected: (Boolean) -> Unit
+) : (Either<Failure, Boolean>) -> Unit {
+    override fun invoke(it: Either<Failure, Boolean>) {
+        it.either({}, { isSelected ->
+            isHMSEntrySelected(isSelected)
+        })
+    }
+}

@@ -1,0 +1,16 @@
+package com.fensalin.heartfailure.feature.entry
+
+import com.fensalin.heartfailure.core.exception.Failure
+import com.fensalin.heartfailure.core.functional.Either
+
+internal class EntryViewModelValidateBioClosure(
+        private val isBioValid: (valid: Boolean) -> Unit
+) : (Either<Failure, Boolean>) -> Unit {
+    override fun invoke(it: Either<Failure, Boolean>) {
+        it.either({
+            isBioValid(false)
+        }, {
+            isBioValid(true)
+        })
+    }
+}

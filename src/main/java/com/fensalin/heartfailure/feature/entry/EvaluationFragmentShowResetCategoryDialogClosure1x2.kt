@@ -1,0 +1,10 @@
+package com.fensalin.heartfailure.feature.entry
+
+import android.app.Dialog
+import android.view.View
+
+internal class EvaluationFragmentShowResetCategoryDialogClosure1x2(private val dialog: Dialog) : View.OnClickListener  {
+    override fun onClick(view: View) {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,13 @@
+package com.fensalin.heartfailure.feature.saved
+
+import com.fensalin.heartfailure.core.exception.Failure
+import com.fensalin.heartfailure.core.functional.Either
+
+class HomeViewModelRemoveEntriesClosure(val model: HomeViewModel, val entriesDeleted: () -> Unit) :
+    (Either<Failure, Unit>) -> Unit {
+
+    override fun invoke(it: Either<Failure, Unit>) {
+        it.either(HomeViewModelRemoveEntriesClosure1x1(model), HomeViewModelRemoveEntriesClosure1x2(this))
+    }
+
+}

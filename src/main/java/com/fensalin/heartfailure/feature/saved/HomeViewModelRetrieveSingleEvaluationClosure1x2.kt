@@ -1,0 +1,12 @@
+package com.fensalin.heartfailure.feature.saved
+
+import timber.log.Timber
+
+object HomeViewModelRetrieveSingleEvaluationClosure1x2 :
+    (SavedEvaluation) -> Unit {
+
+    override fun invoke(savedEvaluation: SavedEvaluation) {
+        Timber.d("saved evaluation retrieved")
+    }
+
+}

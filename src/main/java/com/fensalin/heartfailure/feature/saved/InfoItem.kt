@@ -1,0 +1,6 @@
+package com.fensalin.heartfailure.feature.saved
+
+data class InfoItem(
+    val info: String,
+    val link: String
+)

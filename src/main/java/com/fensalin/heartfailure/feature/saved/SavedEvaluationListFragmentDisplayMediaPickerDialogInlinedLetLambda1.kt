@@ -1,0 +1,19 @@
+package com.fensalin.heartfailure.feature.saved
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import com.fensalin.heartfailure.core.util.TextSizeHelper
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.szg_tech.hearthfailure.R
+
+internal class SavedEvaluationListFragmentDisplayMediaPickerDialogInlinedLetLambda1 constructor(private val dialog: BottomSheetDialog, private val fragment: SavedEvaluationListFragment) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        val font = dialog.findViewById<AppCompatTextView>(R.id.font_small)!!
+        fragment.setSelected(dialog, font)
+        TextSizeHelper.setFontSize(fragment.requireContext(), TextSizeHelper.FontSize.SMALL)
+        dialog.dismiss()
+        fragment.recreateActivity()
+    }
+
+}

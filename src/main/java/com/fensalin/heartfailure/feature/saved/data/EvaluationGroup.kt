@@ -1,0 +1,13 @@
+package com.fensalin.heartfailure.feature.saved.data
+
+import com.squareup.moshi.Json
+
+// Represents a named group of evaluation output fields.
+data class EvaluationGroup (
+    /* The group name to which the fields belong. */
+    @Json(name = "groupname")
+    val groupName: String,
+    /* The fields associated with the group. */
+    @Json(name = "fields")
+    val evaluationGroupFields: List<EvaluationGroupField>
+)
