@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Android resources for the Maven build (run by pom.xml in generate-sources):
-# unpacks each .aar that pom.xml copies, puts its classes on the classpath, then Debian's aapt makes R.java for the app and every
-# library package, and the resource apk that Robolectric reads through com/android/tools/test_config.properties.
+# unpacks each .aar that pom.xml copies, puts its classes on the classpath, then Debian's aapt makes and compiles R for the app
+# and every library package, and the resource apk that Robolectric reads through com/android/tools/test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 target=target
@@ -21,6 +21,9 @@ done
 aapt package -f -m --auto-add-overlay --extra-packages "$packages" \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -I "$framework" \
   -J "$target/generated-sources/r" -F "$target/android/resources.ap_"
+# R classes are compiled here rather than given to kotlinc as sources: R.java files in the libraries' packages hide the
+# libraries' nested classes from kotlinc
+find "$target/generated-sources/r" -name R.java -print0 | xargs -0 javac -nowarn --release 8 -d "$classes"
 cat > "$classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$target/android/resources.ap_

@@ -27,11 +27,11 @@ class HomeActivity : BaseActivity() {
             intent.getBundleExtra(SAVED_STATE_KEY)
         } else savedInstanceState)
 
-        getAppComponent().inject(this)
+        appComponent.inject(this)
         setContentView(R.layout.activity_home)
 
 
-        homeViewModel = ViewModelProvider(this, getViewModelFactory()).get(HomeViewModel::class.java)
+        homeViewModel = ViewModelProvider(this, viewModelFactory).get(HomeViewModel::class.java)
 
         observe(homeViewModel.nextStep, ::proceed)
 

@@ -102,7 +102,7 @@ abstract class BaseFragment : Fragment() {
             is Failure.NetworkConnection -> getString(R.string.no_internet_text)
             is Failure.UnknownServerError -> getString(R.string.something_went_wrong)
             is Failure.ServerErrorWithMessage -> failure.message
-            is Failure.ErrorWithMessage -> failure.message
+            is Failure.ErrorWithMessage -> failure.Message
             is Failure.TokenExpiredFailure -> {
                 handleTokenExpired()
                 null

@@ -7,7 +7,7 @@ import com.szg_tech.hearthfailure.R
 class AuthActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getAppComponent().inject(this)
+        appComponent.inject(this)
         setContentView(R.layout.activity_auth)
     }
 }

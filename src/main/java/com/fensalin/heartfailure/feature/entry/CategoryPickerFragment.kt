@@ -29,7 +29,7 @@ class CategoryPickerFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getAppComponent().inject(this)
+        appComponent.inject(this)
 
         view.findViewById<ImageView>(R.id.toolbar_back_button).setOnClickListener {
             val selectedCategories = categoryPickerAdapter.categories.filter { it.isSelected }

@@ -59,7 +59,7 @@ class DraftFragment : BaseFragment() {
         layoutManager.orientation = LinearLayoutManager.VERTICAL
 
         requireView().findViewById<RecyclerView>(R.id.category_list).apply {
-            draftAdapter = DraftAdapter().also { it.setOnItemClick { categoryItem ->
+            draftAdapter = DraftAdapter().also { it.onItemClick = { categoryItem ->
                 val direction = DraftFragmentDirections.goToEvaluationFragment().apply { this.categoryId = categoryItem.id }
                 findNavController().navigate(direction)
             } }
@@ -166,7 +166,7 @@ class DraftFragment : BaseFragment() {
 
     private fun renderFields(fieldItems: List<FieldItem>?) {
         (fieldItems ?: emptyList()).run {
-            draftAdapter.setCategories(sortedBy { it.order }.map { it.mapToDraftItem() })
+            draftAdapter.categories = sortedBy { it.order }.map { it.mapToDraftItem() }
         }
 
         requireView().findViewById<ScalableTextView>(R.id.add_category_text)?.let{

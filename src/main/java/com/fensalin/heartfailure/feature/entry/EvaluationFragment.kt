@@ -47,7 +47,7 @@ open class EvaluationFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getAppComponent().inject(this)
+        appComponent.inject(this)
 
         requireActivity().window
             .setSoftInputMode(

@@ -5,7 +5,7 @@ import android.view.View
 
 internal class EvaluationFragmentShowResetCategoryDialogInlinedApplyLambda1(private val dialog: Dialog,
                                  private val fragment: EvaluationFragment,
-                                 private val currentCategoryName: String) : View.OnClickListener  {
+                                 private val currentCategoryName: String?) : View.OnClickListener  {
     override fun onClick(view: View) {
         fragment.entryViewModel.resetCategoryValues()
         dialog.dismiss()

@@ -158,13 +158,13 @@ class FieldCustomView @JvmOverloads constructor(
                 onFocusChangeListener = OnFocusChangeListener { _, hasFocus ->
                     this@FieldCustomView.isSelected = hasFocus
                     if (hasFocus) {
-                        textWatcher.setFieldItem(item)
+                        textWatcher.fieldItem = item
                         addTextChangedListener(textWatcher)
                     }
                 }
 
                 this@FieldCustomView.setOnClickListener {
-                    showKeyboard(this@FieldCustomView)
+                    this@FieldCustomView.showKeyboard()
                 }
             }
         }
@@ -214,7 +214,7 @@ class FieldCustomView @JvmOverloads constructor(
                 }
             }
         }
-        renderCaptionValue(this, item, view)
+        renderCaptionValue(item, view)
     }
 
     private fun setLayoutForLongText(isTextLong: Boolean) {

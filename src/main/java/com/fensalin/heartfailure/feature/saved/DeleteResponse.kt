@@ -2,7 +2,7 @@ package com.fensalin.heartfailure.feature.saved
 
 import com.squareup.moshi.Json
 
-abstract class DeleteResponse(
+class DeleteResponse(
     @field:Json(name = "stat") val status: String,
     @field:Json(name = "msg") val message: String
 ) {

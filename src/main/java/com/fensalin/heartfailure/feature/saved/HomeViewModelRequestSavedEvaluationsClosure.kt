@@ -20,7 +20,7 @@ class HomeViewModelRequestSavedEvaluationsClosure(val model: HomeViewModel) :
                     it.id,
                     it.isMale,
                     it.age,
-                    parseTimestamp(it.createdDate),
+                    it.createdDate.parseTimestamp(),
                     // Unnamed evaluations fall back to a generic label
                     if (it.name.isNullOrEmpty()) model.context.getString(R.string.evaluated) else it.name
                 )

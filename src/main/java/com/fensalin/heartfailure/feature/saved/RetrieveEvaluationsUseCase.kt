@@ -8,7 +8,7 @@ import com.fensalin.heartfailure.core.web.safeWebRequest
 import javax.inject.Inject
 
 class RetrieveEvaluationsUseCase @Inject constructor(private val evaluationService: EvaluationService) :
-    UseCase<Either<Failure, List<SavedEvaluation>>, RetrieveEvaluationsUseCase.Params>() {
+    UseCase<List<SavedEvaluation>, RetrieveEvaluationsUseCase.Params>() {
 
     override suspend fun run(params: Params): Either<Failure, List<SavedEvaluation>> {
 

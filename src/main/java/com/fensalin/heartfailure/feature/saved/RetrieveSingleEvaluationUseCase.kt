@@ -8,7 +8,7 @@ import com.fensalin.heartfailure.core.web.safeWebRequest
 import javax.inject.Inject
 
 class RetrieveSingleEvaluationUseCase @Inject constructor(private val evaluationService: EvaluationService) :
-    UseCase<Either<Failure, SavedEvaluation>, RetrieveSingleEvaluationUseCase.Params>() {
+    UseCase<SavedEvaluation, RetrieveSingleEvaluationUseCase.Params>() {
 
     override suspend fun run(params: Params): Either<Failure, SavedEvaluation> {
 

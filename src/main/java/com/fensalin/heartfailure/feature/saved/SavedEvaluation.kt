@@ -6,13 +6,13 @@ import kotlinx.android.parcel.Parcelize
 
 @Parcelize
 data class SavedEvaluation(
-    @Json(name = "ID") val id: Int,
-    @Json(name = "IsPAH") val pah: Int,
-    @Json(name = "ForHF") val forHF: Int,
-    @Json(name = "Name") val name: String,
-    @Json(name = "createdate") val createdDate: String,
-    @Json(name = "SBP") val sbp: Int,
-    @Json(name = "DBP") val dbp: Int,
+    @field:Json(name = "ID") val id: Int,
+    @field:Json(name = "IsPAH") val pah: Int,
+    @field:Json(name = "ForHF") val forHF: Int,
+    @field:Json(name = "Name") val name: String,
+    @field:Json(name = "createdate") val createdDate: String,
+    @field:Json(name = "SBP") val sbp: Int,
+    @field:Json(name = "DBP") val dbp: Int,
     val gender: Int,
     val inputs: String?,
     val age: Int,

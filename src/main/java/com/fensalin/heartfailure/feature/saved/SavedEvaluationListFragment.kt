@@ -144,7 +144,7 @@ class SavedEvaluationListFragment : BaseFragment() {
 
     fun onBackPressed() {
 
-        if (requireView().findViewById<LinearLayout>(R.id.popup_menu_root).isVisible()) {
+        if (requireView().findViewById<LinearLayout>(R.id.popup_menu_root).isVisible) {
             requireView().findViewById<LinearLayout>(R.id.popup_menu_root).gone()
         } else {
             findNavController().navigateUp()

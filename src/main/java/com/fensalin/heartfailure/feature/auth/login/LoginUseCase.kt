@@ -17,7 +17,7 @@ class LoginUseCase @Inject constructor(
     private val itemRepository: ItemRepository,
     private val credentialsDao: CredentialsDao,
     private val context: Context
-) : UseCase<LoginUseCase.Params, Either<Failure, Unit>>() {
+) : UseCase<Unit, LoginUseCase.Params>() {
 
     override suspend fun run(params: Params): Either<Failure, Unit> =
         when (val response = safeWebRequest { authService.authApi.login(params.loginRequest) }) {

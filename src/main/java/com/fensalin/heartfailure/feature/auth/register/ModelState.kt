@@ -3,5 +3,5 @@ package com.fensalin.heartfailure.feature.auth.register
 import com.squareup.moshi.Json
 
 data class ModelState (
-        @Json(name = "emailDuplicateError")val emailDuplicateError:List<String>
+        @field:Json(name = "emailDuplicateError")val emailDuplicateError:List<String>
 )

@@ -97,8 +97,8 @@ class SignUpFragment : BaseFragment() {
             requireView().scrollView.clipToPadding = false
         }
         with(ViewModelProvider(this, viewModelFactory).get(RegisterViewModel::class.java)) {
-            observe(this@SignUpFragment, registrationSuccess, ::onSuccessfulRegistration)
-            observe(this@SignUpFragment, failure, ::onRegistrationFailed)
+            observe(registrationSuccess, ::onSuccessfulRegistration)
+            observe(failure, ::onRegistrationFailed)
             registerViewModel = this
         }
 

@@ -3,9 +3,9 @@ package com.fensalin.heartfailure.feature.saved.data
 import com.squareup.moshi.Json
 
 abstract class BaseResponse (
-    @Json(name = "stat")
+    @field:Json(name = "stat")
     val status: String,
-    @Json(name = "msg")
+    @field:Json(name = "msg")
     val message: String
 ) {
     fun isSuccessful(): Boolean = status.equals(CODE_SUCCEED, ignoreCase = true)

@@ -5,9 +5,9 @@ import com.squareup.moshi.Json
 // Represents a named group of evaluation output fields.
 data class EvaluationGroup (
     /* The group name to which the fields belong. */
-    @Json(name = "groupname")
+    @field:Json(name = "groupname")
     val groupName: String,
     /* The fields associated with the group. */
-    @Json(name = "fields")
+    @field:Json(name = "fields")
     val evaluationGroupFields: List<EvaluationGroupField>
 )

@@ -5,9 +5,9 @@ import com.squareup.moshi.Json
 // Represents a single field associated with an evaluation group.
 data class EvaluationGroupField (
     /* The 'par' value of the evaluation field. */
-    @Json(name = "par")
+    @field:Json(name = "par")
     val par: String,
     /* The 'val' value of the evaluation field. */
-    @Json(name = "val")
+    @field:Json(name = "val")
     val value: String
 )

@@ -1,0 +1,5 @@
+package com.fensalin.heartfailure.feature.entry
+
+import com.fensalin.heartfailure.feature.saved.data.EvaluationGroupItem
+
+typealias EvaluationEntryItem = EvaluationGroupItem
