@@ -18,6 +18,9 @@ for file in "$target"/aars/*.aar; do
   package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)
   [ -n "$package" ] && packages="$packages:$package"
 done
+for file in "$target"/test-aars/*.aar; do
+  mkdir -p "$target/test-classes" && unzip -p "$file" classes.jar > "$file.jar" && unzip -qo "$file.jar" -d "$target/test-classes"
+done
 aapt package -f -m --auto-add-overlay --extra-packages "$packages" \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -I "$framework" \
   -J "$target/generated-sources/r" -F "$target/android/resources.ap_"

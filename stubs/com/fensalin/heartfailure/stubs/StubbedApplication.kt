@@ -7,7 +7,7 @@ import com.fensalin.heartfailure.core.di.HeartFailureDatabaseModule
 import com.fensalin.heartfailure.core.di.NetworkModule
 import com.fensalin.heartfailure.feature.AndroidApplication
 import com.fensalin.heartfailure.feature.auth.AuthInterceptor
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
@@ -24,7 +24,7 @@ class StubbedApplication : AndroidApplication() {
 
 /** NetworkModule on the stand-in's URL whose clients also send absolute URLs (field model, confirm email) to the stand-in. */
 class StandInNetworkModule(url: String) : NetworkModule(url) {
-    private val standIn = HttpUrl.get(url)
+    private val standIn = url.toHttpUrl()
 
     override fun provideNoAuthRetrofit(): Retrofit = toStandIn(super.provideNoAuthRetrofit())
 
@@ -32,8 +32,8 @@ class StandInNetworkModule(url: String) : NetworkModule(url) {
 
     private fun toStandIn(retrofit: Retrofit): Retrofit {
         val client = (retrofit.callFactory() as OkHttpClient).newBuilder().addInterceptor { chain ->
-            val url = chain.request().url().newBuilder()
-                .scheme(standIn.scheme()).host(standIn.host()).port(standIn.port()).build()
+            val url = chain.request().url.newBuilder()
+                .scheme(standIn.scheme).host(standIn.host).port(standIn.port).build()
             chain.proceed(chain.request().newBuilder().url(url).build())
         }.build()
         return retrofit.newBuilder().client(client).build()

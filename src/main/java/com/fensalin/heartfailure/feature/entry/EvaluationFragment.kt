@@ -288,6 +288,7 @@ open class EvaluationFragment : BaseFragment() {
             ItemType.Group,
             ItemType.Boolean,
             -> entryViewModel.toggleSelection(itemClickEvent.fieldItem.id)
+            else -> {}
         }
     }
 

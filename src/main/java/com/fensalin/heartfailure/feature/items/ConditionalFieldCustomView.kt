@@ -65,6 +65,7 @@ class ConditionalFieldCustomView @JvmOverloads constructor(
                     list.visible()
                 }
             }
+            else -> {}
         }
     }
 

@@ -98,6 +98,7 @@ class FieldCustomView @JvmOverloads constructor(
 
                 setupClick(this, item)
             }
+            else -> {}
         }
     }
 
