@@ -2,6 +2,7 @@ package com.fensalin.heartfailure.feature.initial
 
 import com.fensalin.heartfailure.feature.HomeActivity
 import com.fensalin.heartfailure.feature.auth.AuthActivity
+import com.fensalin.heartfailure.feature.auth.OfflineApplication
 import com.fensalin.heartfailure.launchApp
 import com.fensalin.heartfailure.signedInUser
 import com.fensalin.heartfailure.stubs.StubbedApplication
@@ -24,5 +25,12 @@ class SplashActivityTest {
     fun opensHomeWhenATokenIsStoredAndTheModelLoads() {
         signedInUser()
         assertTrue(launchApp() is HomeActivity)
+    }
+
+    @Test
+    @Config(application = OfflineApplication::class)
+    fun opensAuthWhenATokenIsStoredButTheModelDoesNotLoad() {
+        signedInUser()
+        assertTrue(launchApp() is AuthActivity)
     }
 }

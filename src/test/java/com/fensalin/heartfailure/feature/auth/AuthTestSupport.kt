@@ -1,0 +1,92 @@
+package com.fensalin.heartfailure.feature.auth
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.room.Room
+import com.fensalin.heartfailure.core.di.AppModule
+import com.fensalin.heartfailure.core.di.DaggerAppComponent
+import com.fensalin.heartfailure.core.di.HeartFailureDatabaseModule
+import com.fensalin.heartfailure.feature.AndroidApplication
+import com.fensalin.heartfailure.feature.database.HeartFailureDatabase
+import com.fensalin.heartfailure.idleUntil
+import com.fensalin.heartfailure.stubs.BackendStandIn
+import com.fensalin.heartfailure.stubs.StandInNetworkModule
+import com.google.android.material.textfield.TextInputLayout
+import com.sun.net.httpserver.HttpServer
+import com.szg_tech.hearthfailure.R
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.util.UUID
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The fragment the activity's nav host shows. */
+val Activity.screen: Fragment?
+    get() = (this as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+        ?.childFragmentManager?.primaryNavigationFragment
+
+fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+fun Activity.error(id: Int) = findViewById<TextInputLayout>(id).error?.toString()
+
+/** The next activity the app starts, waited for. */
+fun startedNext(): String? {
+    val application = shadowOf(RuntimeEnvironment.getApplication())
+    var next: Intent? = null
+    idleUntil { next = application.nextStartedActivity; next != null }
+    return next?.component?.className
+}
+
+/** Every text shown under [view]. */
+fun texts(view: View): List<String> =
+    if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else listOfNotNull((view as? TextView)?.text?.toString())
+
+/** Works on the app's database through a handle of its own. */
+fun <T> database(work: (HeartFailureDatabase) -> T): T =
+    Room.databaseBuilder(RuntimeEnvironment.getApplication(), HeartFailureDatabase::class.java, "hearth_failure_db")
+        .allowMainThreadQueries().build().let { db -> work(db).also { db.close() } }
+
+/** Sends [json] to the stand-in by POST (none: GET) and returns its answer. */
+fun standIn(path: String, json: String?, token: String? = null): String = OkHttpClient().newCall(
+    Request.Builder().url(BackendStandIn.url + path).apply { json?.let { post(it.toRequestBody("application/json".toMediaType())) } }
+        .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
+).execute().body!!.string()
+
+/** An account registered on the stand-in, with nothing stored on the device. */
+fun registeredUser(password: String = "secret1"): String = "user-${UUID.randomUUID()}@example.com".also {
+    standIn("api/Account/register", """{"Email":"$it","UserName":"$it","Password":"$password","ConfirmPassword":"$password"}""")
+}
+
+/** The app with its network pointed at [url] instead of the stand-in. */
+abstract class ElsewhereApplication(private val url: String) : AndroidApplication() {
+    override fun createComponent() {
+        appComponent = DaggerAppComponent.builder().appModule(AppModule(this)).networkModule(StandInNetworkModule(url))
+            .heartFailureDatabaseModule(HeartFailureDatabaseModule(this)).build()
+    }
+}
+
+/** Nothing listens on its port: no request connects. */
+class OfflineApplication : ElsewhereApplication("http://127.0.0.1:${ServerSocket(0, 0, InetAddress.getLoopbackAddress()).use { it.localPort }}/")
+
+/** A server that answers every request with 500. */
+class FailingServerApplication : ElsewhereApplication(failingServer)
+
+private val failingServer: String by lazy {
+    val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    server.createContext("/") { it.sendResponseHeaders(500, -1); it.close() }
+    server.start()
+    "http://127.0.0.1:${server.address.port}/"
+}
