@@ -318,7 +318,7 @@ open class EvaluationFragment : BaseFragment() {
                 observe(fieldItems, ::renderFields)
                 observe(category, ::renderCategory)
                 observe(nextCategory, ::renderNextCategory)
-                observe(failure, ::handleFailure)
+                observe(failure, this@EvaluationFragment::handleFailure)
             }
         arguments?.let {
             val args = EvaluationFragmentArgs.fromBundle(it)
