@@ -31,21 +31,26 @@ fun idleUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {
     }
 }
 
+/** Works on the app's database through a handle of its own. */
+fun <T> database(work: (HeartFailureDatabase) -> T): T =
+    Room.databaseBuilder(RuntimeEnvironment.getApplication(), HeartFailureDatabase::class.java, "hearth_failure_db")
+        .allowMainThreadQueries().build().let { db -> work(db).also { db.close() } }
+
+/** Sends [json] to the stand-in by POST (none: GET) and returns its answer. */
+fun standIn(path: String, json: String?, token: String? = null): String = OkHttpClient().newCall(
+    Request.Builder().url(BackendStandIn.url + path).apply { json?.let { post(it.toRequestBody("application/json".toMediaType())) } }
+        .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
+).execute().body!!.string()
+
 /** The account of a test: registered and authenticated on the stand-in, its credentials stored as LoginUseCase stores them. */
 fun signedInUser(password: String = "secret1"): String {
     val email = "user-${UUID.randomUUID()}@example.com"
     val moshi = Moshi.Builder().build()
-    fun post(path: String, body: String) = OkHttpClient().newCall(
-        Request.Builder().url(BackendStandIn.url + path).post(body.toRequestBody("application/json".toMediaType())).build()
-    ).execute().body!!.string()
-    post("api/Account/register", moshi.adapter(RegisterRequest::class.java).toJson(RegisterRequest(email, email, password, password)))
+    standIn("api/Account/register", moshi.adapter(RegisterRequest::class.java).toJson(RegisterRequest(email, email, password, password)))
     val user = moshi.adapter(LoginResponse::class.java)
-        .fromJson(post("api/Account/authenticate", moshi.adapter(LoginRequest::class.java).toJson(LoginRequest(email, password))))!!
+        .fromJson(standIn("api/Account/authenticate", moshi.adapter(LoginRequest::class.java).toJson(LoginRequest(email, password))))!!
         .userData!!
-    val database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), HeartFailureDatabase::class.java, "hearth_failure_db")
-        .allowMainThreadQueries().build()
-    database.credentialsDao().insertCredentials(CredentialsEntity(user.id, user.username, email, password, user.isVerified, user.token!!))
-    database.close()
+    database { it.credentialsDao().insertCredentials(CredentialsEntity(user.id, user.username, email, password, user.isVerified, user.token!!)) }
     return email
 }
 

@@ -8,14 +8,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.room.Room
 import com.fensalin.heartfailure.core.di.AppModule
 import com.fensalin.heartfailure.core.di.DaggerAppComponent
 import com.fensalin.heartfailure.core.di.HeartFailureDatabaseModule
 import com.fensalin.heartfailure.feature.AndroidApplication
-import com.fensalin.heartfailure.feature.database.HeartFailureDatabase
 import com.fensalin.heartfailure.idleUntil
-import com.fensalin.heartfailure.stubs.BackendStandIn
+import com.fensalin.heartfailure.standIn
 import com.fensalin.heartfailure.stubs.StandInNetworkModule
 import com.google.android.material.textfield.TextInputLayout
 import com.sun.net.httpserver.HttpServer
@@ -24,10 +22,6 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.util.UUID
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -53,17 +47,6 @@ fun startedNext(): String? {
 fun texts(view: View): List<String> =
     if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else listOfNotNull((view as? TextView)?.text?.toString())
-
-/** Works on the app's database through a handle of its own. */
-fun <T> database(work: (HeartFailureDatabase) -> T): T =
-    Room.databaseBuilder(RuntimeEnvironment.getApplication(), HeartFailureDatabase::class.java, "hearth_failure_db")
-        .allowMainThreadQueries().build().let { db -> work(db).also { db.close() } }
-
-/** Sends [json] to the stand-in by POST (none: GET) and returns its answer. */
-fun standIn(path: String, json: String?, token: String? = null): String = OkHttpClient().newCall(
-    Request.Builder().url(BackendStandIn.url + path).apply { json?.let { post(it.toRequestBody("application/json".toMediaType())) } }
-        .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
-).execute().body!!.string()
 
 /** An account registered on the stand-in, with nothing stored on the device. */
 fun registeredUser(password: String = "secret1"): String = "user-${UUID.randomUUID()}@example.com".also {

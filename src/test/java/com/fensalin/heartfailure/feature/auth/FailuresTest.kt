@@ -1,5 +1,6 @@
 package com.fensalin.heartfailure.feature.auth
 
+import com.fensalin.heartfailure.database
 import com.fensalin.heartfailure.feature.HomeActivity
 import com.fensalin.heartfailure.feature.database.CredentialsEntity
 import com.fensalin.heartfailure.idleUntil

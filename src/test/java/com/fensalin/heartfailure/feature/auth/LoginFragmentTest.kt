@@ -2,10 +2,12 @@ package com.fensalin.heartfailure.feature.auth
 
 import android.app.Activity
 import android.widget.Button
+import com.fensalin.heartfailure.database
 import com.fensalin.heartfailure.feature.HomeActivity
 import com.fensalin.heartfailure.feature.auth.login.LoginFragment
 import com.fensalin.heartfailure.idleUntil
 import com.fensalin.heartfailure.launchApp
+import com.fensalin.heartfailure.standIn
 import com.fensalin.heartfailure.stubs.StubbedApplication
 import com.szg_tech.hearthfailure.R
 import org.junit.Assert.assertEquals

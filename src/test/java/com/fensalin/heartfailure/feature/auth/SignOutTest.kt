@@ -1,10 +1,12 @@
 package com.fensalin.heartfailure.feature.auth
 
+import com.fensalin.heartfailure.database
 import com.fensalin.heartfailure.feature.HomeActivity
 import com.fensalin.heartfailure.feature.database.dao.EntryEntity
-import com.fensalin.heartfailure.launchApp
 import com.fensalin.heartfailure.idleUntil
+import com.fensalin.heartfailure.launchApp
 import com.fensalin.heartfailure.signedInUser
+import com.fensalin.heartfailure.standIn
 import com.fensalin.heartfailure.stubs.StubbedApplication
 import com.szg_tech.hearthfailure.R
 import org.junit.Assert.assertEquals

@@ -9,6 +9,7 @@ import com.fensalin.heartfailure.feature.auth.login.LoginFragment
 import com.fensalin.heartfailure.feature.auth.register.SignUpFragment
 import com.fensalin.heartfailure.idleUntil
 import com.fensalin.heartfailure.launchApp
+import com.fensalin.heartfailure.standIn
 import com.fensalin.heartfailure.stubs.StubbedApplication
 import com.google.android.material.textfield.TextInputLayout
 import com.szg_tech.hearthfailure.R

@@ -8,9 +8,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
+import com.fensalin.heartfailure.database
 import com.fensalin.heartfailure.feature.HomeActivity
-import com.fensalin.heartfailure.feature.database.HeartFailureDatabase
 import com.fensalin.heartfailure.feature.database.dao.EntryDao
 import com.fensalin.heartfailure.feature.items.FieldCustomView
 import com.fensalin.heartfailure.feature.saved.SavedEvaluationListFragment
@@ -158,14 +157,6 @@ internal fun answer(button: Int) {
 
 internal fun string(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
 
-internal fun <T> entryDao(use: (EntryDao) -> T): T {
-    val database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), HeartFailureDatabase::class.java, "hearth_failure_db")
-        .allowMainThreadQueries().build()
-    try {
-        return use(database.entryDao())
-    } finally {
-        database.close()
-    }
-}
+internal fun <T> entryDao(use: (EntryDao) -> T): T = database { use(it.entryDao()) }
 
 internal fun entries(): Map<Int, String> = entryDao { dao -> dao.getEntryList().orEmpty().associate { it.fieldId to it.value } }

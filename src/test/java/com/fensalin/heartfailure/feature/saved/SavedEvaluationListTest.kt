@@ -8,13 +8,13 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import androidx.room.Room
 import com.fensalin.heartfailure.core.exception.Failure
 import com.fensalin.heartfailure.core.functional.Either
 import com.fensalin.heartfailure.core.interactor.UseCaseContextProvider_Factory
 import com.fensalin.heartfailure.core.platform.BaseActivity
 import com.fensalin.heartfailure.core.util.TextSizeHelper
 import com.fensalin.heartfailure.core.util.parseTimestamp
+import com.fensalin.heartfailure.database
 import com.fensalin.heartfailure.feature.HomeActivity
 import com.fensalin.heartfailure.feature.auth.AuthService
 import com.fensalin.heartfailure.feature.auth.ConfirmEmailResponse
@@ -25,7 +25,6 @@ import com.fensalin.heartfailure.feature.auth.register.RegisterRequest
 import com.fensalin.heartfailure.feature.auth.register.RegisterResponse
 import com.fensalin.heartfailure.feature.auth.register.RegisterUseCase
 import com.fensalin.heartfailure.feature.auth.register.RegisterViewModel
-import com.fensalin.heartfailure.feature.database.HeartFailureDatabase
 import com.fensalin.heartfailure.feature.database.dao.EntryEntity
 import com.fensalin.heartfailure.feature.entry.BioFragment
 import com.fensalin.heartfailure.feature.entry.DraftFragment
@@ -34,6 +33,7 @@ import com.fensalin.heartfailure.feature.initial.InitialViewModel
 import com.fensalin.heartfailure.idleUntil
 import com.fensalin.heartfailure.launchApp
 import com.fensalin.heartfailure.signedInUser
+import com.fensalin.heartfailure.standIn
 import com.fensalin.heartfailure.stubs.BackendStandIn
 import com.fensalin.heartfailure.stubs.StandInNetworkModule
 import com.fensalin.heartfailure.stubs.StubbedApplication
@@ -41,10 +41,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.szg_tech.hearthfailure.R
 import java.util.UUID
 import javax.inject.Provider
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,17 +58,11 @@ class SavedEvaluationListTest {
 
     private val application get() = RuntimeEnvironment.getApplication()
 
-    private fun database() = Room.databaseBuilder(application, HeartFailureDatabase::class.java, "hearth_failure_db")
-        .allowMainThreadQueries().build()
-
     /** Saves an evaluation of the signed-in user on the stand-in, as SaveEvaluationRequest sends it. */
     private fun saveOnServer(name: String, inputs: String) {
-        val token = database().run { credentialsDao().getCredentials()!!.token.also { close() } }
+        val token = database { it.credentialsDao().getCredentials()!!.token }
         val body = """{"Name":"$name","Gender":1,"Age":64,"SBP":120,"DBP":80,"Inputs":"$inputs","forHf":false,"IsPAH":false}"""
-        OkHttpClient().newCall(
-            Request.Builder().url(BackendStandIn.url + "api/v1/Values/SaveEvaluation").header("Authorization", "Bearer $token")
-                .post(body.toRequestBody("application/json".toMediaType())).build()
-        ).execute().close()
+        standIn("api/v1/Values/SaveEvaluation", body, token)
     }
 
     private fun Activity.screen(): Fragment? = (this as HomeActivity).supportFragmentManager
@@ -95,7 +85,7 @@ class SavedEvaluationListTest {
         val home = launchApp()
         assertTrue(idleUntil { home.screen() is SavedEvaluationListFragment && home.findViewById<View>(R.id.no_content_container).isShown })
 
-        database().run { entryDao().insertEntry(EntryEntity(11, "Draft patient")); close() }
+        database { it.entryDao().insertEntry(EntryEntity(11, "Draft patient")) }
         val again = launchApp()
         assertTrue(idleUntil { again.screen() is DraftFragment })
     }
@@ -137,7 +127,7 @@ class SavedEvaluationListTest {
         home.list().getChildAt(1).click()
         assertTrue(idleUntil { home.screen() is BioFragment })
         val expected = listOf(11 to "Alice Smith", 12 to "1", 13 to "64", 14 to "120", 15 to "80", 202 to "true", 204 to "Asthma and gout")
-        assertTrue(idleUntil { database().run { entryDao().getEntryList().also { close() } }?.map { it.fieldId to it.value } == expected })
+        assertTrue(idleUntil { database { it.entryDao().getEntryList() }?.map { it.fieldId to it.value } == expected })
     }
 
     @Test
