@@ -50,7 +50,7 @@ fun signedInUser(password: String = "secret1"): String {
     val user = moshi.adapter(LoginResponse::class.java)
         .fromJson(standIn("api/Account/authenticate", moshi.adapter(LoginRequest::class.java).toJson(LoginRequest(email, password))))!!
         .userData!!
-    database { it.credentialsDao().insertCredentials(CredentialsEntity(user.id, user.username, email, password, user.isVerified, user.token!!)) }
+    database { it.credentialsDao().insertCredentials(CredentialsEntity(user.id, user.username, email, "", user.isVerified, user.token!!)) }
     return email
 }
 

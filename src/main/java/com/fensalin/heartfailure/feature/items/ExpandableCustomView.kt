@@ -70,9 +70,10 @@ class ExpandableCustomView @JvmOverloads constructor(
                     }
                 }
                 false -> {
-                    this@ExpandableCustomView.background = ContextCompat.getDrawable(
+                    background = ContextCompat.getDrawable(
                         context, R.drawable.next_item_background
                     )
+                    backgroundTintList = null
                     fieldsAdapter.updateList(emptyList())
                     findViewById<AppCompatImageView>(R.id.right_icon).apply {
                         rotation = 90f

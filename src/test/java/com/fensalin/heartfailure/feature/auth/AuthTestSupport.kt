@@ -67,9 +67,19 @@ class OfflineApplication : ElsewhereApplication("http://127.0.0.1:${ServerSocket
 /** A server that answers every request with 500. */
 class FailingServerApplication : ElsewhereApplication(failingServer)
 
-private val failingServer: String by lazy {
+/** A server that answers every request with 200 and a refusal in the service's envelope. */
+class RefusingServerApplication : ElsewhereApplication(refusingServer)
+
+private val failingServer: String by lazy { server(500, "") }
+private val refusingServer: String by lazy { server(200, """{"Succeeded":false,"Message":"Email taken@example.com is already registered."}""") }
+
+private fun server(code: Int, body: String): String {
     val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-    server.createContext("/") { it.sendResponseHeaders(500, -1); it.close() }
+    server.createContext("/") {
+        it.sendResponseHeaders(code, if (body.isEmpty()) -1 else body.length.toLong())
+        it.responseBody.write(body.toByteArray())
+        it.close()
+    }
     server.start()
-    "http://127.0.0.1:${server.address.port}/"
+    return "http://127.0.0.1:${server.address.port}/"
 }

@@ -53,7 +53,7 @@ class LoginFragmentTest {
         assertEquals(HomeActivity::class.java.name, startedNext())
         assertTrue(login.isFinishing)
         val stored = database { it.credentialsDao().getCredentials() }!!
-        assertEquals(email to "secret1", stored.email to stored.password)
+        assertEquals(email to "", stored.email to stored.password)
         assertTrue(standIn("api/v1/Values/GetAllEvaluations", null, stored.token).contains("evaluations"))
     }
 

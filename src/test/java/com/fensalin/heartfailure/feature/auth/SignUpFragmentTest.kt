@@ -84,6 +84,16 @@ class SignUpFragmentTest {
     }
 
     @Test
+    @Config(application = RefusingServerApplication::class)
+    fun aRefusalInASuccessfulAnswerIsShown() {
+        val signUp = signUpScreen()
+        signUp.fill("taken@example.com", "secret1", "secret1")
+        signUp.click(R.id.sign_up_button)
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "Email taken@example.com is already registered." })
+        assertTrue(signUp.findViewById<TextView>(R.id.sign_up_button).isEnabled)
+    }
+
+    @Test
     fun termsAndPrivacyLinksOpenTheirPages() {
         val signUp = signUpScreen()
         val links = signUp.findViewById<TextView>(R.id.ppAndTos_text)

@@ -139,6 +139,9 @@ class NewEvaluationTest {
         activity.type("* Weight", "70.5")
         later()
         assertEquals("Heart rate must be between 20 and 250", activity.errorText)
+        // a collapsed group loses its expanded tint
+        activity.tap("* Vital signs")
+        assertTrue(idleUntil { !activity.shows("* Heart rate") && activity.row("* Vital signs").backgroundTintList == null })
     }
 
     @Test

@@ -51,7 +51,7 @@ class LoginUseCase @Inject constructor(
                             credentialsDao.insertCredentials(
                                 CredentialsEntity(
                                     id = userData!!.id, username = userData.username, email = loginRequest.email,
-                                    password = loginRequest.password, isVerified = userData.isVerified,
+                                    password = "", isVerified = userData.isVerified,
                                     token = userData.token!!
                                 )
                             )

@@ -1,5 +1,6 @@
 package com.fensalin.heartfailure.feature.auth.register
 
+import com.fensalin.heartfailure.core.exception.Failure
 import com.fensalin.heartfailure.core.exception.SingleLiveEvent
 import com.fensalin.heartfailure.core.platform.BaseViewModel
 
@@ -14,6 +15,8 @@ class RegisterViewModel @Inject constructor(val registerUseCase: RegisterUseCase
             it.either(::handleFailure) { response ->
                 if (response.succeeded) {
                     registrationSuccess.postValue(true)
+                } else {
+                    handleFailure(Failure.ServerErrorWithMessage(response.errors ?: response.message ?: "", 200))
                 }
             }
         }
