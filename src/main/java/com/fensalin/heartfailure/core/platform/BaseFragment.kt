@@ -142,8 +142,8 @@ abstract class BaseFragment : Fragment() {
 
 
     fun hideKeyboard() {
-        (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.toggleSoftInput(
-            InputMethodManager.SHOW_IMPLICIT,
+        (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.hideSoftInputFromWindow(
+            view?.windowToken,
             0
         )
     }

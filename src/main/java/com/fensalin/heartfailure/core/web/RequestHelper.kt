@@ -9,6 +9,7 @@ import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun <T> safeWebRequest(request: suspend () -> Response<T>): Either<Failure, T> {
     return try {
@@ -26,6 +27,8 @@ suspend fun <T> safeWebRequest(request: suspend () -> Response<T>): Either<Failu
         Either.Failure(Failure.NetworkConnection)
     } catch (ex: SocketTimeoutException) {
         Either.Failure(Failure.NetworkConnection)
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Throwable) {
         Either.Failure(Failure.UnknownServerError)
     }

@@ -36,6 +36,8 @@ class CategoryPickerAdapter : RecyclerView.Adapter<CategoryPickerAdapter.ViewHol
         // The physical exam category is shown in bold
         if (item.id == BuildConfig.PHYSICAL_EXAM_ID) {
             view.findViewById<ScalableTextView>(R.id.name)?.setTypeface(view.findViewById<ScalableTextView>(R.id.name)?.typeface, Typeface.BOLD)
+        } else {
+            view.findViewById<ScalableTextView>(R.id.name)?.run { setTypeface(Typeface.create(typeface, Typeface.NORMAL), Typeface.NORMAL) }
         }
 
         view.findViewById<ScalableTextView>(R.id.name)?.text = item.name

@@ -91,7 +91,7 @@ public class ComputedEvaluationFragmentArgs implements NavArgs {
     if (arguments.containsKey("evaluationComputedList") != that.arguments.containsKey("evaluationComputedList")) {
       return false;
     }
-    if (getEvaluationComputedList() != null ? !getEvaluationComputedList().equals(that.getEvaluationComputedList()) : that.getEvaluationComputedList() != null) {
+    if (!Arrays.equals(getEvaluationComputedList(), that.getEvaluationComputedList())) {
       return false;
     }
     if (arguments.containsKey("withHSFlag") != that.arguments.containsKey("withHSFlag")) {

@@ -190,9 +190,7 @@ open class EvaluationFragment : BaseFragment() {
                             )
                         } ?: entryViewModel.setEmptyValue(fieldItem)
                     }
-                }
-
-                min.toDoubleOrNull()?.let {
+                } ?: min.toDoubleOrNull()?.let {
                     max.toDoubleOrNull()?.let {
                         currentValue.toDoubleOrNull()?.let { newValue ->
                             handleNumericValue(

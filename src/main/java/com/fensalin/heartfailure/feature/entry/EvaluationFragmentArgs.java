@@ -93,6 +93,7 @@ public class EvaluationFragmentArgs implements NavArgs {
     }
 
     public Builder() {
+      this.arguments.put("categoryId", -1);
     }
 
     @NonNull

@@ -26,6 +26,7 @@ public class EvaluationFragmentDirections {
     private final HashMap arguments = new HashMap();
 
     private GoToComputedEvaluationFragment() {
+      this.arguments.put("withHSFlag", false);
     }
 
     @NonNull
@@ -86,7 +87,7 @@ public class EvaluationFragmentDirections {
       if (arguments.containsKey("evaluationComputedList") != that.arguments.containsKey("evaluationComputedList")) {
         return false;
       }
-      if (getEvaluationComputedList() != null ? !getEvaluationComputedList().equals(that.getEvaluationComputedList()) : that.getEvaluationComputedList() != null) {
+      if (!Arrays.equals(getEvaluationComputedList(), that.getEvaluationComputedList())) {
         return false;
       }
       if (arguments.containsKey("withHSFlag") != that.arguments.containsKey("withHSFlag")) {

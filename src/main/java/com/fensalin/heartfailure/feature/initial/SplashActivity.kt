@@ -12,12 +12,14 @@ import com.fensalin.heartfailure.feature.auth.AuthActivity
 import com.szg_tech.hearthfailure.R
 
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class SplashActivity : BaseActivity() {
 
     private lateinit var initialViewModel: InitialViewModel
+    private var delayJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,13 +29,19 @@ class SplashActivity : BaseActivity() {
         }
         setContentView(R.layout.activity_splash)
         // Keep the splash screen visible for a moment before choosing the next screen
-        GlobalScope.launch {
+        delayJob = GlobalScope.launch {
             delay(1500)
-        }.invokeOnCompletion {
-            initialViewModel.decideOnNextStep()
+        }.apply {
+            invokeOnCompletion { if (it == null) initialViewModel.decideOnNextStep() }
         }
 
 
+    }
+
+    override fun onDestroy() {
+        // A recreated activity starts its own delay
+        delayJob?.cancel()
+        super.onDestroy()
     }
 
     private fun proceed(nextStep: InitialViewModel.NextStep) {

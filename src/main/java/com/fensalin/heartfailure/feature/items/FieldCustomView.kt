@@ -161,6 +161,8 @@ class FieldCustomView @JvmOverloads constructor(
                     if (hasFocus) {
                         textWatcher.fieldItem = item
                         addTextChangedListener(textWatcher)
+                    } else {
+                        removeTextChangedListener(textWatcher)
                     }
                 }
 

@@ -17,9 +17,9 @@ class SavedEvaluationListFragmentSearchTextWatcherClosure constructor(private va
         // Show the empty-search placeholder when the filter leaves no items
         fragment.adapter.filter.filter(s) {
             if (fragment.adapter.itemCount != 0) {
-                fragment.view!!.findViewById<ConstraintLayout>(R.id.empty_search_container).gone()
+                fragment.view?.findViewById<ConstraintLayout>(R.id.empty_search_container)?.gone()
             } else {
-                fragment.view!!.findViewById<ConstraintLayout>(R.id.empty_search_container).visible()
+                fragment.view?.findViewById<ConstraintLayout>(R.id.empty_search_container)?.visible()
             }
         }
     }
