@@ -73,10 +73,10 @@ class HomeActivity : BaseActivity() {
     }
 
     fun transitionRecreate() {
-        val savedStateKey = Bundle()
-        onSaveInstanceState(savedStateKey)
+        val savedState = Bundle()
+        onSaveInstanceState(savedState)
         val intent = Intent(this, this::class.java)
-        intent.putExtra(SAVED_STATE_KEY, savedStateKey)
+        intent.putExtra(SAVED_STATE_KEY, savedState)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(intent)
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)

@@ -50,7 +50,7 @@ class DraftFragment : BaseFragment() {
         }
 
         requireView().findViewById<ConstraintLayout>(R.id.draft_bottom_container).setOnClickListener(
-            DraftFragmentOnViewCreatedClosure4(
+            DraftFragmentUploadClosure(
                 this
             )
         )

@@ -107,7 +107,7 @@ class EntryViewModel @Inject constructor(
 
     fun saveValues(onSuccess: () -> Unit) {
         currentValueList.map { (id, value) -> UpdateFieldEntryUseCase.Params(id, value = value) }.let {
-            updateFieldEntryUseCase(it, EntryViewModelSaveValuesInlinedLetLambda1(this, onSuccess))
+            updateFieldEntryUseCase(it, EntryViewModelSaveValuesClosure(this, onSuccess))
         }
     }
 

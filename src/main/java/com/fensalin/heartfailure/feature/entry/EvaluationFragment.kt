@@ -101,7 +101,7 @@ open class EvaluationFragment : BaseFragment() {
                             bottom_shadow.visible()
                         }
                         RecyclerView.SCROLL_STATE_SETTLING -> {
-                            entryViewModel.saveValues(EvaluationFragmentOnViewCreatedOnScrollStateChangedClosure5x2x1)
+                            entryViewModel.saveValues(EvaluationFragmentOnScrollStateChangedClosure)
                         }
                         RecyclerView.SCROLL_STATE_IDLE -> {
                             bottom_shadow.gone()
@@ -170,7 +170,7 @@ open class EvaluationFragment : BaseFragment() {
         errorRunnableMap[fieldItem.name]?.let {
             errorHandler?.removeCallbacks(it)
         }
-        val errorRunnable = EvaluationFragmentShowErrorRunnableClosure1x1(errorMessageEvent)
+        val errorRunnable = EvaluationFragmentShowErrorClosure(errorMessageEvent)
         errorRunnableMap[fieldItem.name] = errorRunnable
         errorHandler?.postDelayed(errorRunnable, 2000)
     }
@@ -291,7 +291,7 @@ open class EvaluationFragment : BaseFragment() {
     }
 
     internal open fun onConfirmClick() {
-        entryViewModel.saveValues(EvaluationFragmentOnConfirmClickInlinedApplyLambda1(entryViewModel, this))
+        entryViewModel.saveValues(EvaluationFragmentOnConfirmClickClosure(entryViewModel, this))
     }
 
     fun uploadEntries(withHSFlag: Boolean) {
@@ -385,10 +385,10 @@ open class EvaluationFragment : BaseFragment() {
             )
         dialog.positive_button.text = getString(R.string.clear_all)
         dialog.positive_button.setOnClickListener(
-            EvaluationFragmentShowResetCategoryDialogInlinedApplyLambda1(dialog, this, categoryName)
+            EvaluationFragmentResetCategoryConfirmClosure(dialog, this, categoryName)
         )
         dialog.negative_button.text = (getString(R.string.cancel))
-        dialog.negative_button.setOnClickListener(EvaluationFragmentShowResetCategoryDialogClosure1x2(dialog))
+        dialog.negative_button.setOnClickListener(EvaluationFragmentResetCategoryCancelClosure(dialog))
         dialog.create()
         dialog.show()
     }

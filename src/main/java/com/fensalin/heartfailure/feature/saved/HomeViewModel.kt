@@ -49,8 +49,8 @@ class HomeViewModel @Inject constructor(
             RetrieveSingleEvaluationUseCase.Params(id)
         ) {
             it.either(
-                HomeViewModelRetrieveSingleEvaluationClosure1x1(this),
-                HomeViewModelRetrieveSingleEvaluationClosure1x2
+                HomeViewModelRetrieveSingleEvaluationFailureClosure(this),
+                HomeViewModelRetrieveSingleEvaluationSuccessClosure
             )
         }
     }

@@ -7,7 +7,7 @@ class HomeViewModelRemoveEntriesClosure(val model: HomeViewModel, val entriesDel
     (Either<Failure, Unit>) -> Unit {
 
     override fun invoke(it: Either<Failure, Unit>) {
-        it.either(HomeViewModelRemoveEntriesClosure1x1(model), HomeViewModelRemoveEntriesClosure1x2(this))
+        it.either(HomeViewModelRemoveEntriesFailureClosure(model), HomeViewModelRemoveEntriesSuccessClosure(this))
     }
 
 }

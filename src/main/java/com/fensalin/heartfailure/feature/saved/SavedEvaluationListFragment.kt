@@ -77,11 +77,11 @@ class SavedEvaluationListFragment : BaseFragment() {
                 .navigate(SavedEvaluationListFragmentDirections.goToAboutFragment())
         }
 
-        requireView().findViewById<ScalableTextView>(R.id.popup_sign_out_text).setOnClickListener(SavedEvaluationListFragmentInitPopupButtonsClosure3(this))
+        requireView().findViewById<ScalableTextView>(R.id.popup_sign_out_text).setOnClickListener(SavedEvaluationListFragmentSignOutClosure(this))
 
         requireView().findViewById<ScalableTextView>(R.id.popup_font_size).setOnClickListener(object: View.OnClickListener{
             override fun onClick(v: View?) {
-                displayMediaPickerDialog()
+                displayFontSizeDialog()
             }
         })
     }
@@ -244,7 +244,7 @@ class SavedEvaluationListFragment : BaseFragment() {
         showProgress()
     }
 
-    private fun displayMediaPickerDialog() {
+    private fun displayFontSizeDialog() {
 
         activity?.let {
             val dialog = BottomSheetDialog(it)
@@ -261,23 +261,23 @@ class SavedEvaluationListFragment : BaseFragment() {
 
             // When the small text button is clicked, it should be selected
             dialog.findViewById<AppCompatTextView>(R.id.font_small)!!.setOnClickListener(
-                SavedEvaluationListFragmentDisplayMediaPickerDialogInlinedLetLambda1(dialog, this))
+                SavedEvaluationListFragmentSmallFontClosure(dialog, this))
 
             // When the normal text button is clicked, it should be selected
             dialog.findViewById<AppCompatTextView>(R.id.font_normal)!!.setOnClickListener(
-                SavedEvaluationListFragmentDisplayMediaPickerDialogInlinedLetLambda2(dialog, this))
+                SavedEvaluationListFragmentNormalFontClosure(dialog, this))
 
             // When the medium text button is clicked, it should be selected
             dialog.findViewById<AppCompatTextView>(R.id.font_medium)!!.setOnClickListener(
-                SavedEvaluationListFragmentDisplayMediaPickerDialogInlinedLetLambda3(dialog, this))
+                SavedEvaluationListFragmentMediumFontClosure(dialog, this))
 
             // When the big text button is clicked, it should be selected
             dialog.findViewById<AppCompatTextView>(R.id.font_big)!!.setOnClickListener(
-                SavedEvaluationListFragmentDisplayMediaPickerDialogInlinedLetLambda4(dialog, this))
+                SavedEvaluationListFragmentBigFontClosure(dialog, this))
 
             // When cancel button is clicked, the bottom dialog will close
             dialog.findViewById<FrameLayout>(R.id.canceling_container)!!.setOnClickListener(
-                SavedEvaluationListFragmentDisplayMediaPickerDialogClosure1x1x6(dialog))
+                SavedEvaluationListFragmentFontDialogCancelClosure(dialog))
 
             dialog.show()
         }

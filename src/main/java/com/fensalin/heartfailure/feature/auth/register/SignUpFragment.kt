@@ -57,7 +57,7 @@ class SignUpFragment : BaseFragment() {
         }
     }
 
-    private val textTextListener = object : TextWatcher {
+    private val inputTextListener = object : TextWatcher {
         override fun afterTextChanged(editable: Editable?) {
             editable?.let {
                 if (it.isEmpty()) {
@@ -177,9 +177,9 @@ class SignUpFragment : BaseFragment() {
         requireView().ppAndTos_text.movementMethod = LinkMovementMethod.getInstance()
         requireView().ppAndTos_text.text = spannableString
 
-        requireView().email_edit_text.addTextChangedListener(textTextListener)
-        requireView().password_edit_text.addTextChangedListener(textTextListener)
-        requireView().confirm_password_edit_text.addTextChangedListener(textTextListener)
+        requireView().email_edit_text.addTextChangedListener(inputTextListener)
+        requireView().password_edit_text.addTextChangedListener(inputTextListener)
+        requireView().confirm_password_edit_text.addTextChangedListener(inputTextListener)
     }
 
     private fun onRegistrationFailed(failure: Failure?) {

@@ -1,6 +1,6 @@
 package com.fensalin.heartfailure.feature.entry
 
-internal object EvaluationFragmentOnViewCreatedOnScrollStateChangedClosure5x2x1 : () -> Unit {
+internal object EvaluationFragmentOnScrollStateChangedClosure : () -> Unit {
     override fun invoke() {
         // no-op
     }

@@ -3,7 +3,7 @@ package com.fensalin.heartfailure.feature.entry
 import com.fensalin.heartfailure.core.exception.Failure
 import com.fensalin.heartfailure.core.functional.Either
 
-internal class EntryViewModelSaveValuesInlinedLetLambda1(
+internal class EntryViewModelSaveValuesClosure(
         private val viewModel: EntryViewModel,
         private val onSuccess: () -> Unit
 ) : (Either<Failure, Unit>) -> Unit {

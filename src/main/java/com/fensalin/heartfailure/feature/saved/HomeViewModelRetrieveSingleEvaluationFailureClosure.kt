@@ -2,7 +2,7 @@ package com.fensalin.heartfailure.feature.saved
 
 import com.fensalin.heartfailure.core.exception.Failure
 
-class HomeViewModelRetrieveSingleEvaluationClosure1x1(private val model: HomeViewModel) :
+class HomeViewModelRetrieveSingleEvaluationFailureClosure(private val model: HomeViewModel) :
     (Failure) -> Unit {
 
     override fun invoke(failure: Failure) {

@@ -1,6 +1,6 @@
 package com.fensalin.heartfailure.feature.saved
 
-internal class HomeViewModelRemoveEntriesClosure1x2(
+internal class HomeViewModelRemoveEntriesSuccessClosure(
     private val closure: HomeViewModelRemoveEntriesClosure
 ) : (Unit) -> Unit {
     override fun invoke(it: Unit) {

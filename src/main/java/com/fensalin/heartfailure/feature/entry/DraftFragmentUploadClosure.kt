@@ -7,7 +7,7 @@ import com.fensalin.heartfailure.core.util.ScalableButton
 import com.fensalin.heartfailure.core.util.ScalableTextView
 import com.szg_tech.hearthfailure.R
 
-class DraftFragmentOnViewCreatedClosure4(private val fragment: DraftFragment) : View.OnClickListener {
+class DraftFragmentUploadClosure(private val fragment: DraftFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         fragment.entryViewModel.isHSMSelected { selected ->
             if (selected) {

@@ -6,7 +6,7 @@ import com.fensalin.heartfailure.core.util.ScalableButton
 import com.fensalin.heartfailure.core.util.ScalableTextView
 import com.szg_tech.hearthfailure.R
 
-internal class EvaluationFragmentOnConfirmClickInlinedApplyLambda1(
+internal class EvaluationFragmentOnConfirmClickClosure(
     private val entryViewModel: EntryViewModel,
     private val fragment: EvaluationFragment
 ) : () -> Unit {

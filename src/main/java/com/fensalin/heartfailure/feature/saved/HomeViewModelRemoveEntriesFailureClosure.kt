@@ -2,10 +2,10 @@ package com.fensalin.heartfailure.feature.saved
 
 import com.fensalin.heartfailure.core.exception.Failure
 
-internal class HomeViewModelRemoveEntriesClosure1x1(
+internal class HomeViewModelRemoveEntriesFailureClosure(
     private val model: HomeViewModel
 ) : (Failure) -> Unit {
-    override fun invoke(p1: Failure) {
-        model.handleFailure(p1)
+    override fun invoke(failure: Failure) {
+        model.handleFailure(failure)
     }
 }

@@ -6,7 +6,7 @@ import com.fensalin.heartfailure.core.util.TextSizeHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.szg_tech.hearthfailure.R
 
-internal class SavedEvaluationListFragmentDisplayMediaPickerDialogInlinedLetLambda4 constructor(private val dialog: BottomSheetDialog, private val fragment: SavedEvaluationListFragment) : View.OnClickListener {
+internal class SavedEvaluationListFragmentBigFontClosure constructor(private val dialog: BottomSheetDialog, private val fragment: SavedEvaluationListFragment) : View.OnClickListener {
 
     override fun onClick(view: View) {
         val font = dialog.findViewById<AppCompatTextView>(R.id.font_big)!!

@@ -2,7 +2,7 @@ package com.fensalin.heartfailure.feature.saved
 
 import timber.log.Timber
 
-object HomeViewModelRetrieveSingleEvaluationClosure1x2 :
+object HomeViewModelRetrieveSingleEvaluationSuccessClosure :
     (SavedEvaluation) -> Unit {
 
     override fun invoke(savedEvaluation: SavedEvaluation) {

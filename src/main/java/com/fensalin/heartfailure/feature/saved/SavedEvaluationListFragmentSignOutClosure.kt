@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.fensalin.heartfailure.feature.auth.AuthActivity
 
-internal class SavedEvaluationListFragmentInitPopupButtonsClosure3 constructor(private val fragment: SavedEvaluationListFragment) : View.OnClickListener {
+internal class SavedEvaluationListFragmentSignOutClosure constructor(private val fragment: SavedEvaluationListFragment) : View.OnClickListener {
 
     override fun onClick(view: View) {
         fragment.activity?.let {
