@@ -1,5 +1,3 @@
-@file:JvmName("ExtensionKt")
-
 package com.fensalin.heartfailure.feature.items
 
 import android.text.SpannableString
