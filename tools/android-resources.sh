@@ -8,7 +8,7 @@ target=target
 classes=$target/classes
 mkdir -p "$classes/com/android/tools" "$target/generated-sources/r" "$target/android"
 framework=/usr/share/android-framework-res/framework-res.apk
-res_args=() packages=com.medicalsoftware.heartlogic
+res_args=() packages=
 for file in "$target"/aars/*.aar; do
   aar=${file%.aar}
   [ -d "$aar" ] || unzip -qo "$file" -d "$aar"
@@ -16,7 +16,7 @@ for file in "$target"/aars/*.aar; do
   for jar in "$aar"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$classes"; done
   [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ] && res_args+=(-S "$aar/res")
   package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)
-  [ -n "$package" ] && packages="$packages:$package"
+  [ -n "$package" ] && packages="${packages:+$packages:}$package"
 done
 for file in "$target"/test-aars/*.aar; do
   mkdir -p "$target/test-classes" && unzip -p "$file" classes.jar > "$file.jar" && unzip -qo "$file.jar" -d "$target/test-classes"

@@ -235,14 +235,14 @@ class FieldCustomView @JvmOverloads constructor(
         constraintSet.clone(caption_container)
         if (isTextLong) {
             constraintSet.apply {
-                connect(com.medicalsoftware.heartlogic.R.id.caption, ConstraintSet.END, R.id.guideline_horizontal_70, ConstraintSet.START)
-                connect(com.medicalsoftware.heartlogic.R.id.value_edit_text, ConstraintSet.START, R.id.guideline_horizontal_70, ConstraintSet.END)
+                connect(R.id.caption, ConstraintSet.END, R.id.guideline_horizontal_70, ConstraintSet.START)
+                connect(R.id.value_edit_text, ConstraintSet.START, R.id.guideline_horizontal_70, ConstraintSet.END)
 
             }
         } else if (!isTextLong) {
             constraintSet.apply {
-                connect(com.medicalsoftware.heartlogic.R.id.caption, ConstraintSet.END, com.medicalsoftware.heartlogic.R.id.value_edit_text, ConstraintSet.START)
-                connect(com.medicalsoftware.heartlogic.R.id.value_edit_text, ConstraintSet.START, com.medicalsoftware.heartlogic.R.id.caption, ConstraintSet.END)
+                connect(R.id.caption, ConstraintSet.END, R.id.value_edit_text, ConstraintSet.START)
+                connect(R.id.value_edit_text, ConstraintSet.START, R.id.caption, ConstraintSet.END)
             }
         }
         constraintSet.applyTo(caption_container)
