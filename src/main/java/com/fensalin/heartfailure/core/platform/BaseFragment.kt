@@ -115,10 +115,9 @@ abstract class BaseFragment : Fragment() {
             is Failure.MethodNotAllowed -> getString(R.string.something_went_wrong)
             is Failure.NoCredentialsFailure -> {
                 activity?.let {
-                    val requiredActivity = requireActivity()
                     val intent = Intent(it, AuthActivity::class.java)
                     startActivity(intent)
-                    requiredActivity.finish()
+                    it.finish()
                 }
                 null
             }
@@ -153,10 +152,9 @@ abstract class BaseFragment : Fragment() {
             .get(HomeViewModel::class.java)
         viewModel.logout {
             activity?.let {
-                val requiredActivity = requireActivity()
                 val intent = Intent(it, AuthActivity::class.java)
                 startActivity(intent)
-                requiredActivity.finish()
+                it.finish()
             }
         }
     }

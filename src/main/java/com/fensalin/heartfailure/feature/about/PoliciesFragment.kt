@@ -15,6 +15,7 @@ import com.fensalin.heartfailure.core.extension.gone
 import com.fensalin.heartfailure.core.extension.visible
 import com.fensalin.heartfailure.core.platform.BaseFragment
 import com.fensalin.heartfailure.core.util.ScalableTextView
+import com.fensalin.heartfailure.core.util.WebUtil
 import com.szg_tech.hearthfailure.R
 
 class PoliciesFragment : BaseFragment() {
@@ -86,16 +87,12 @@ class PoliciesFragment : BaseFragment() {
                 args.isTermsAndConditions -> {
                     requireView().findViewById<ScalableTextView>(R.id.toolbar_title).text =
                         getString(R.string.terms_capitalized)
-                    requireView().findViewById<WebView>(R.id.web_view).loadUrl(
-                        "https://docs.example/jsonfiles/hc-terms_and_conditions.html"
-                    )
+                    requireView().findViewById<WebView>(R.id.web_view).loadUrl(WebUtil.TERMS_AND_CONDITIONS_URL)
                 }
                 !args.isTermsAndConditions -> {
                     requireView().findViewById<ScalableTextView>(R.id.toolbar_title).text =
                         getString(R.string.privacy_policy_capitalized)
-                    requireView().findViewById<WebView>(R.id.web_view).loadUrl(
-                        "https://docs.example/jsonfiles/hc-privacy_policy.html"
-                    )
+                    requireView().findViewById<WebView>(R.id.web_view).loadUrl(WebUtil.PRIVACY_POLICY_URL)
                 }
             }
         }

@@ -11,6 +11,7 @@ import com.fensalin.heartfailure.core.extension.gone
 import com.fensalin.heartfailure.core.extension.observe
 import com.fensalin.heartfailure.core.extension.visible
 import com.fensalin.heartfailure.core.util.ScalableTextView
+import com.fensalin.heartfailure.feature.model.ItemRepository
 import com.szg_tech.hearthfailure.R
 
 class BioFragment : EvaluationFragment() {
@@ -34,7 +35,7 @@ class BioFragment : EvaluationFragment() {
     override fun initializeViewModel() {
         entryViewModel =
             ViewModelProvider(this, viewModelFactory).get(EntryViewModel::class.java).also {
-                it.prepareSource(false, 1)
+                it.prepareSource(false, ItemRepository.BIO_ID)
                 observe(it.fieldItems, ::renderFields)
             }
 

@@ -15,6 +15,7 @@ import com.fensalin.heartfailure.core.extension.visible
 import com.fensalin.heartfailure.core.platform.BaseFragment
 import com.fensalin.heartfailure.core.util.ScalableButton
 import com.fensalin.heartfailure.core.util.ScalableTextView
+import com.fensalin.heartfailure.feature.model.ItemRepository
 import com.fensalin.heartfailure.feature.saved.VerticalSpaceDecoration
 import com.szg_tech.hearthfailure.BuildConfig
 import com.szg_tech.hearthfailure.R
@@ -84,7 +85,7 @@ class CategoryPickerFragment : BaseFragment() {
 
         entryViewModel = ViewModelProvider(this, viewModelFactory).get(EntryViewModel::class.java)
         entryViewModel.apply {
-            prepareSource(false, 0)
+            prepareSource(false, ItemRepository.ROOT_CATEGORIES_ID)
             observe(fieldItems, ::renderCategories)
         }
     }

@@ -175,8 +175,7 @@ class ComputedEvaluationFragment : BaseFragment() {
             }
         }
 
-        val factory = viewModelFactory
-        entryViewModel = ViewModelProvider(this, factory).get(EntryViewModel::class.java)
+        entryViewModel = ViewModelProvider(this, viewModelFactory).get(EntryViewModel::class.java)
         observe(entryViewModel.failure, ::handleFailure)
 
         requireView().findViewById<ConstraintLayout>(R.id.return_button_container).setOnClickListener {

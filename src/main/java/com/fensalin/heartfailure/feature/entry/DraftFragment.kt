@@ -17,6 +17,7 @@ import com.fensalin.heartfailure.core.extension.observe
 import com.fensalin.heartfailure.core.extension.visible
 import com.fensalin.heartfailure.core.platform.BaseFragment
 import com.fensalin.heartfailure.core.util.ScalableTextView
+import com.fensalin.heartfailure.feature.model.ItemRepository
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.szg_tech.hearthfailure.R
 import java.util.Locale
@@ -93,7 +94,7 @@ class DraftFragment : BaseFragment() {
 
         val entryViewModel = ViewModelProvider(this, viewModelFactory)[EntryViewModel::class.java]
 
-        entryViewModel.prepareSource(true, 0)
+        entryViewModel.prepareSource(true, ItemRepository.ROOT_CATEGORIES_ID)
         observe(entryViewModel.fieldItems, ::renderFields)
         observe(entryViewModel.userNameGenderAndAge, ::renderNameGenderAndAge)
         observe(entryViewModel.failure, ::handleFailure)

@@ -53,26 +53,20 @@ open class EvaluationFragment : BaseFragment() {
             .setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
             )
-        val toolbartitle = toolbar_menu_icon
-        toolbartitle.gone()
+        toolbar_menu_icon.gone()
 
-        val toolbarHomeicon = toolbar_menu_home_icon
-        toolbarHomeicon.visible()
+        toolbar_menu_home_icon.visible()
 
-        val toolbaricon = toolbar_back_button
-        toolbaricon.setOnClickListener(EvaluationFragmentOnViewCreatedClosure(this))
-        val toolbarhomeicon = toolbar_menu_home_icon
-        toolbarhomeicon.setOnClickListener {
+        toolbar_back_button.setOnClickListener(EvaluationFragmentOnViewCreatedClosure(this))
+        toolbar_menu_home_icon.setOnClickListener {
             findNavController().navigateUp()
         }
 
-        val toolbarreseticon = toolbar_reset_icon
-        toolbarreseticon.setOnClickListener { showResetCategoryDialog() }
+        toolbar_reset_icon.setOnClickListener { showResetCategoryDialog() }
 
         initializeViewModel()
 
-        val confirmbutton = confirm_button
-        confirmbutton.setOnClickListener { onConfirmClick() }
+        confirm_button.setOnClickListener { onConfirmClick() }
 
         val linearLayoutManager =
             LinearLayoutManager(requireContext()).apply {
@@ -326,15 +320,12 @@ open class EvaluationFragment : BaseFragment() {
     }
 
     private fun renderNextCategory(nextCategory: FieldItem?) {
-        val confirmButton = confirm_button
-
-        confirmButton.text =
+        confirm_button.text =
             nextCategory?.name ?: getString(R.string.compute_evaluation)
     }
 
     private fun renderCategory(category: FieldItem?) {
-        val toolbarTitle = toolbar_title
-        toolbarTitle.text = category?.name ?: getString(R.string.unknown)
+        toolbar_title.text = category?.name ?: getString(R.string.unknown)
     }
 
     internal fun renderFields(list: List<FieldItem>?) {

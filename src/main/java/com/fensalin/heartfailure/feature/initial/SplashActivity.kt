@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.fensalin.heartfailure.core.extension.observe
 import com.fensalin.heartfailure.core.platform.BaseActivity
+import com.fensalin.heartfailure.core.util.Constants
 import com.fensalin.heartfailure.feature.HomeActivity
 import com.fensalin.heartfailure.feature.auth.AuthActivity
 import com.szg_tech.hearthfailure.R
@@ -30,7 +31,7 @@ class SplashActivity : BaseActivity() {
         setContentView(R.layout.activity_splash)
         // Keep the splash screen visible for a moment before choosing the next screen
         delayJob = GlobalScope.launch {
-            delay(1500)
+            delay(Constants.INITIAL_DELAY)
         }.apply {
             invokeOnCompletion { if (it == null) initialViewModel.decideOnNextStep() }
         }

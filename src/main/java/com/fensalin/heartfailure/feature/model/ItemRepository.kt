@@ -99,8 +99,8 @@ class ItemRepository @Inject constructor(private val authService: AuthService) {
     }
 
     private fun getPrevious(field: Field, siblings: List<Field.CategoryField>): Field.CategoryField? {
-        val categories = (siblings as List<Field>).sortedByDescending { it.order }
-        return categories.find { it.order < field.order } as Field.CategoryField?
+        val categories = siblings.sortedByDescending { it.order }
+        return categories.find { it.order < field.order }
     }
 
     fun getCategoryById(id: Int, filterValue: String?): Field.CategoryField? {

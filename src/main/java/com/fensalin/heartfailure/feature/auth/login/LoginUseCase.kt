@@ -23,7 +23,7 @@ class LoginUseCase @Inject constructor(
         when (val response = safeWebRequest { authService.authApi.login(params.loginRequest) }) {
             is Either.Failure -> response
             is Either.Success -> {
-                val authResponse = response.result as LoginResponse
+                val authResponse = response.result
                 when {
                     !authResponse.succeeded -> {
                         authResponse.errors?.let {
