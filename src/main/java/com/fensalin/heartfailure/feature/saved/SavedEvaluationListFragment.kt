@@ -94,7 +94,7 @@ class SavedEvaluationListFragment : BaseFragment() {
         hideProgress()
         super.handleFailure(failure)
 
-        // set up no evum container view
+        // set up no evaluations container view
         requireView().findViewById<ConstraintLayout>(R.id.no_content_container).visible()
     }
 
@@ -103,9 +103,9 @@ class SavedEvaluationListFragment : BaseFragment() {
 
         if (evaluations != null) {
 
-            // hide the no evum container view
+            // hide the no evaluations container view
             requireView().findViewById<ConstraintLayout>(R.id.no_content_container).gone()
-            // hide the searching evum container view
+            // hide the evaluation search container view
             requireView().findViewById<ConstraintLayout>(R.id.empty_search_container).gone()
 
             adapter.setItems(evaluations)
@@ -121,11 +121,11 @@ class SavedEvaluationListFragment : BaseFragment() {
             }
 
         } else {
-            // set up no evum container view
+            // set up no evaluations container view
             requireView().findViewById<ConstraintLayout>(R.id.no_content_container).visible()
             requireView().findViewById<ImageView>(R.id.toolbar_search_icon).gone()
 
-            // hide the searching evum container view
+            // hide the evaluation search container view
             requireView().findViewById<ConstraintLayout>(R.id.empty_search_container).gone()
         }
     }
