@@ -48,7 +48,7 @@ class AboutFragment : BaseFragment() {
             if (requireView().findViewById<ConstraintLayout>(R.id.expandable_container).isVisible) {
                 requireView().findViewById<ConstraintLayout>(R.id.expandable_container).gone()
                 requireView().findViewById<AppCompatImageView>(R.id.right_icon).rotation = 0f
-            } else if (!requireView().findViewById<ConstraintLayout>(R.id.expandable_container).isVisible) {
+            } else {
                 requireView().findViewById<ConstraintLayout>(R.id.expandable_container).visible()
                 requireView().findViewById<AppCompatImageView>(R.id.right_icon).rotation = 180f
             }

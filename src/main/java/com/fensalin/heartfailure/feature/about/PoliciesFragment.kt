@@ -89,7 +89,7 @@ class PoliciesFragment : BaseFragment() {
                         getString(R.string.terms_capitalized)
                     requireView().findViewById<WebView>(R.id.web_view).loadUrl(WebUtil.TERMS_AND_CONDITIONS_URL)
                 }
-                !args.isTermsAndConditions -> {
+                else -> {
                     requireView().findViewById<ScalableTextView>(R.id.toolbar_title).text =
                         getString(R.string.privacy_policy_capitalized)
                     requireView().findViewById<WebView>(R.id.web_view).loadUrl(WebUtil.PRIVACY_POLICY_URL)

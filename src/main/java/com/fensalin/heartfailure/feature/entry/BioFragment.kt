@@ -49,7 +49,7 @@ class BioFragment : EvaluationFragment() {
                 requireView().findViewById<ImageView>(R.id.toolbar_close_button).gone()
                 requireView().findViewById<ImageView>(R.id.toolbar_back_button)
                     .setOnClickListener { findNavController().navigateUp() }
-            } else if (!editFromDraft) {
+            } else {
                 requireView().findViewById<ImageView>(R.id.toolbar_back_button).gone()
                 requireView().findViewById<ImageView>(R.id.toolbar_close_button).visible()
                 requireView().findViewById<ImageView>(R.id.toolbar_close_button)
@@ -64,7 +64,7 @@ class BioFragment : EvaluationFragment() {
                 if (isValid) {
                     val action = BioFragmentDirections.goToDraftFragment()
                     findNavController().navigate(action)
-                } else if (!isValid) {
+                } else {
                     showErrorMessage(getString(R.string.bio_validation))
                 }
             }
@@ -76,7 +76,7 @@ class BioFragment : EvaluationFragment() {
             editFromDraft -> {
                 findNavController().navigateUp()
             }
-            !editFromDraft -> {
+            else -> {
                 showDiscardDraftDialog {
                     entryViewModel.removeEntries {
                         setGraphDestinationSavedEvaluations()

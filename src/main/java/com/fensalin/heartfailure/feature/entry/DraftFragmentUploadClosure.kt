@@ -36,7 +36,7 @@ class DraftFragmentUploadClosure(private val fragment: DraftFragment) : View.OnC
                     }
                 dialog.create()
                 dialog.show()
-            } else if (!selected) {
+            } else {
                 fragment.uploadEntries(false)
             }
         }

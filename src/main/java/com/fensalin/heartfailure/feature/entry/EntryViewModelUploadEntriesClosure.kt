@@ -18,7 +18,7 @@ internal class EntryViewModelUploadEntriesClosure(
                                 })
                             }
                 }
-                !isValid -> {
+                else -> {
                     viewModel.failure.postValue(Failure.BioInvalid)
                 }
             }

@@ -46,7 +46,7 @@ internal class EvaluationFragmentOnConfirmClickClosure(
                         dialog.create()
                         dialog.show()
                     }
-                    !special -> {
+                    else -> {
                         fragment.uploadEntries(false)
                     }
                 }

@@ -80,7 +80,7 @@ class FieldAdapter(
                         renderItem(item)
                         itemView.findViewById<AppCompatImageView>(R.id.right_icon).setOnClickListener(null)
                         itemView.findViewById<AppCompatImageView>(R.id.right_icon).gone()
-                    } else if (!isGroup) {
+                    } else {
                         background = ContextCompat.getDrawable(context, when (item.type) {
                             ItemType.Category -> R.drawable.next_item_background
                             else -> R.drawable.item_input_background_selector

@@ -19,7 +19,7 @@ fun View.renderCaptionValue(item: FieldItem, view: TextView?) {
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         view?.text = spannableString
-    } else if (!item.name.startsWith("* ")) {
+    } else {
         view?.text = item.name
     }
 }

@@ -104,11 +104,11 @@ class FieldCustomView @JvmOverloads constructor(
 
     private fun setupHeading(item: FieldItem, textView: AppCompatTextView?) {
         item.heading?.let {
-            val isInvalid = it.isNotEmpty()
+            val hasHeading = it.isNotEmpty()
 
-            if (isInvalid) {
+            if (hasHeading) {
                 textView?.visible()
-            } else if (!isInvalid) {
+            } else {
                 textView?.gone()
             }
 
@@ -183,17 +183,15 @@ class FieldCustomView @JvmOverloads constructor(
                     val isTextLong = item.name.length > 25
                     if (isTextLong) {
                         setLayoutForLongText(true)
-                    } else if (!isTextLong) {
+                    } else {
                         setLayoutForLongText(false)
                     }
 
                     view?.let {
                         val colorResId = if (!item.isValid) {
                             R.drawable.selector_color_text_error
-                        } else if (item.isValid) {
-                            R.drawable.selector_color_text
                         } else {
-                            throw NoWhenBranchMatchedException()
+                            R.drawable.selector_color_text
                         }
                         it.setTextColor(ContextCompat.getColorStateList(context, colorResId))
                     }
@@ -239,7 +237,7 @@ class FieldCustomView @JvmOverloads constructor(
                 connect(R.id.value_edit_text, ConstraintSet.START, R.id.guideline_horizontal_70, ConstraintSet.END)
 
             }
-        } else if (!isTextLong) {
+        } else {
             constraintSet.apply {
                 connect(R.id.caption, ConstraintSet.END, R.id.value_edit_text, ConstraintSet.START)
                 connect(R.id.value_edit_text, ConstraintSet.START, R.id.caption, ConstraintSet.END)
